@@ -51,10 +51,11 @@ public class StartTest {
     private static List<String> load(ActivityController<MainActivity> controller) throws Exception {
         controller.start().resume();
         long start = System.currentTimeMillis();
-        for (long waited = 0; waited < 300 || waited < 20000
-                && controller.get().getSupportLoaderManager().hasRunningLoaders(); waited = System.currentTimeMillis() - start) {
+        long waited = 0;
+        while (waited < 300 || waited < 20000 && controller.get().getSupportLoaderManager().hasRunningLoaders()) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            waited = System.currentTimeMillis() - start;
         }
         return rows(controller);
     }
