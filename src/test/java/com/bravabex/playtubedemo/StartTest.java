@@ -111,8 +111,8 @@ public class StartTest {
     }
 
     @Test
-    public void topicSearchListsEmbeddableVideosAndRestartOrRecreationReplaysThemWithoutReload() throws Exception {
-        ActivityController<MainActivity> controller = launch("i.loader=1;S.query=/m/04rlf");
+    public void searchListsEmbeddableVideosWithTheTextAndRestartOrRecreationReplaysThemWithoutReload() throws Exception {
+        ActivityController<MainActivity> controller = launch("i.loader=1;S.query=live");
         assertEquals(asList("Live Piano Morning", "Rock Anthem Live"), load(controller));
         server.stop();
         server = null;

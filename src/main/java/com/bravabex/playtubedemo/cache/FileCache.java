@@ -34,8 +34,7 @@ public class FileCache {
     public static String readFile(Context context, String fileName) {
         String ret = "";
 
-        try {
-            InputStream inputStream = context.openFileInput(fileName);
+        try (InputStream inputStream = context.openFileInput(fileName)) {
 
             if (inputStream != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -48,7 +47,6 @@ public class FileCache {
                     // lost. For example, "a\nb" reads back as "ab".
                     stringBuilder.append(receiveString);
                 }
-                inputStream.close();
                 ret = stringBuilder.toString();
             }
         }
@@ -67,11 +65,9 @@ public class FileCache {
     }
 
     public static void writeFile(Context context, String data, String fileName) {
-        try {
-            // MODE_PRIVATE replaces the existing file contents rather than appending.
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE));
+        // MODE_PRIVATE replaces the existing file contents rather than appending.
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE))) {
             outputStreamWriter.write(data);
-            outputStreamWriter.close();
         }
         catch (IOException e) {
             // A failed write is only logged, and the caller is not told.

@@ -257,7 +257,7 @@ public class YoutubeApiClient {
             list.b(id);
             list.l("true");
             list.i("strict");
-            list.j(query);
+            list.f(query);
             // The language from Utils narrows results together with the country below.
             list.h(Utils.getLanguage());
 
