@@ -13,6 +13,7 @@ import com.bravabex.playtubedemo.models.Playlist;
 import com.bravabex.playtubedemo.models.YoutubeVideo;
 import com.bravabex.playtubedemo.youtube.VideoListLoader;
 import com.bravabex.playtubedemo.youtube.YoutubeApiClient;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -54,7 +55,7 @@ public class MainActivity extends FragmentActivity implements VideoDataSource, L
     public Object loadData(int id, Bundle args) {
         Bundle params = args == null ? Bundle.EMPTY : args;
         String account = params.getString("account");
-        com.google.a.a.b.a.a.b.a.a credential = account == null ? null : new com.google.a.a.b.a.a.b.a.a(account);
+        GoogleAccountCredential credential = account == null ? null : new GoogleAccountCredential(account);
         YoutubeApiClient client = YoutubeApiClient.getInstance();
         switch (id) {
             case SEARCH:

@@ -3,14 +3,14 @@ package com.bravabex.playtubedemo.auth;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.google.a.a.c.q;
 import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
 /** Ties an API-key request to the app: its package name and its signing certificate's SHA-1. */
-public class ContextCredential implements q {
+public class ContextCredential implements HttpRequestInitializer {
     private final Context context;
 
     public ContextCredential(Context context) {

@@ -1,6 +1,5 @@
 package com.bravabex.playtubedemo.models;
 
-import com.google.a.b.a.a.x;
 import com.google.api.services.youtube.model.PlaylistSnippet;
 
 public class Playlist {
@@ -10,11 +9,11 @@ public class Playlist {
     public String thumbnailDefault;
     public String thumbnailMedium;
 
-    public Playlist(x playlist) {
-        id = playlist.playlist.getId();
-        PlaylistSnippet snippet = playlist.playlist.getSnippet();
+    public Playlist(com.google.api.services.youtube.model.Playlist playlist) {
+        id = playlist.getId();
+        PlaylistSnippet snippet = playlist.getSnippet();
         title = snippet.getTitle();
-        itemCount = playlist.playlist.getContentDetails().getItemCount();
+        itemCount = playlist.getContentDetails().getItemCount();
         thumbnailDefault = snippet.getThumbnails().getDefault().getUrl();
         thumbnailMedium = snippet.getThumbnails().getMedium().getUrl();
     }

@@ -1,10 +1,10 @@
 package com.bravabex.playtubedemo.models;
 
-import com.google.a.b.a.a.al;
-import com.google.a.b.a.a.aq;
-import com.google.a.b.a.a.z;
 import com.google.api.client.json.GenericJson;
+import com.google.api.services.youtube.model.PlaylistItem;
+import com.google.api.services.youtube.model.SearchResult;
 import com.google.api.services.youtube.model.ThumbnailDetails;
+import com.google.api.services.youtube.model.Video;
 import com.google.api.services.youtube.model.VideoStatistics;
 
 import java.math.BigInteger;
@@ -24,26 +24,26 @@ public class YoutubeVideo {
     public BigInteger dislikeCount;
     public long lastItemInPage;
 
-    public YoutubeVideo(al result) {
-        id = result.a().b();
-        setSnippet(result.result.getSnippet());
+    public YoutubeVideo(SearchResult result) {
+        id = result.getId().getVideoId();
+        setSnippet(result.getSnippet());
     }
 
-    public YoutubeVideo(aq video) {
-        id = video.b();
-        setSnippet(video.video.getSnippet());
+    public YoutubeVideo(Video video) {
+        id = video.getId();
+        setSnippet(video.getSnippet());
         completeData(video);
     }
 
-    public YoutubeVideo(z item, long lastItemInPage) {
-        id = item.item.getSnippet().getResourceId().getVideoId();
-        setSnippet(item.item.getSnippet());
+    public YoutubeVideo(PlaylistItem item, long lastItemInPage) {
+        id = item.getSnippet().getResourceId().getVideoId();
+        setSnippet(item.getSnippet());
         this.lastItemInPage = lastItemInPage;
     }
 
-    public void completeData(aq video) {
-        duration = video.video.getContentDetails().getDuration();
-        VideoStatistics statistics = video.video.getStatistics();
+    public void completeData(Video video) {
+        duration = video.getContentDetails().getDuration();
+        VideoStatistics statistics = video.getStatistics();
         viewCount = statistics.getViewCount();
         likeCount = statistics.getLikeCount();
         dislikeCount = statistics.getDislikeCount();

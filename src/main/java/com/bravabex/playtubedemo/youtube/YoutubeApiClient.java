@@ -3,17 +3,21 @@ package com.bravabex.playtubedemo.youtube;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.a.a.c.q;
-import com.google.a.a.c.v;
-import com.google.a.b.a.a.ab;
-import com.google.a.b.a.a.ae;
-import com.google.a.b.a.a.ak;
-import com.google.a.b.a.a.al;
-import com.google.a.b.a.a.aq;
-import com.google.a.b.a.a.av;
-import com.google.a.b.a.a.x;
-import com.google.a.b.a.a.z;
-import com.google.a.b.a.a_2;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.PlaylistItem;
+import com.google.api.services.youtube.model.PlaylistItemListResponse;
+import com.google.api.services.youtube.model.PlaylistListResponse;
+import com.google.api.services.youtube.model.SearchListResponse;
+import com.google.api.services.youtube.model.SearchResult;
+import com.google.api.services.youtube.model.Video;
+import com.google.api.services.youtube.model.VideoListResponse;
 import com.bravabex.playtubedemo.auth.ContextCredential;
 import com.bravabex.playtubedemo.helpers.CountryHelper;
 import com.bravabex.playtubedemo.helpers.SignatureCipher;
@@ -28,8 +32,8 @@ import java.util.List;
 
 public class YoutubeApiClient {
 
-    final static v transport = com.google.a.a.a.a.a.a.a();
-    final static com.google.a.a.d.c jsonFactory = new com.google.a.a.d.a.a();
+    final static HttpTransport transport = AndroidHttp.newCompatibleTransport();
+    final static JsonFactory jsonFactory = new GsonFactory();
     private String channelId;
     public String apiKey;
 
@@ -55,7 +59,7 @@ public class YoutubeApiClient {
     /**
      * Creates the request initializer used for the YouTube Data API requests.
      */
-    private q createCredential(Context context) {
+    private HttpRequestInitializer createCredential(Context context) {
         return new ContextCredential(context);
     }
 
@@ -63,6 +67,13 @@ public class YoutubeApiClient {
      * Maximum number of results requested per page for playlists and playlist items.
      */
     private static final long MAX_RESULTS_PER_PAGE = 25;
+
+    /**
+     * The API's root URL: the system property youtube.root where it is set, else the real service's.
+     */
+    private static String rootUrl() {
+        return System.getProperty("youtube.root", YouTube.DEFAULT_ROOT_URL);
+    }
 
     /**
      * Call this before any fetch. Until it runs, apiKey and channelId stay null. If decryption
@@ -82,31 +93,32 @@ public class YoutubeApiClient {
      * Only the request exception caught below yields an empty list. Any other IOException reaches
      * the caller, as the throws clause allows.
      */
-    public ArrayList<Playlist> fetchPlaylists(Context context, com.google.a.a.b.a.a.b.a.a httpRequestInitializer) throws IOException {
+    public ArrayList<Playlist> fetchPlaylists(Context context, GoogleAccountCredential httpRequestInitializer) throws IOException {
         // Uses channelId, not apiKey, unlike the search methods.
         String id = channelId;
         ArrayList<Playlist> playlists = new ArrayList<>();
 
         try {
-            a_2 youtube = new a_2.a(transport, jsonFactory, httpRequestInitializer)
-                    .i("HitBeat").a();
-            a_2.c.a list = youtube.i().a("id,snippet,contentDetails");
+            YouTube youtube = new YouTube.Builder(transport, jsonFactory, httpRequestInitializer)
+                    .setRootUrl(rootUrl())
+                    .setApplicationName("HitBeat").build();
+            YouTube.Playlists.List list = youtube.playlists().list("id,snippet,contentDetails");
 
-            list.b(id);
-            list.a(true);
-            list.a("items(id,snippet/title,contentDetails/itemCount,snippet/thumbnails/default/url,snippet/thumbnails/medium/url)");
+            list.setKey(id);
+            list.setMine(true);
+            list.setFields("items(id,snippet/title,contentDetails/itemCount,snippet/thumbnails/default/url,snippet/thumbnails/medium/url)");
             // Only the first page is read, so at most 25 playlists come back.
-            list.a(MAX_RESULTS_PER_PAGE);
+            list.setMaxResults(MAX_RESULTS_PER_PAGE);
 
-            ae response = list.e();
-            List<x> results = response.a();
+            PlaylistListResponse response = list.execute();
+            List<com.google.api.services.youtube.model.Playlist> results = response.getItems();
             // A missing item list gives an empty result rather than an error.
             if (results != null) {
                 for (int i = 0; i < results.size(); i++) {
                     playlists.add(new Playlist(results.get(i)));
                 }
             }
-        } catch (com.google.a.a.b.b.b e) {
+        } catch (GoogleJsonResponseException e) {
         }
 
         return playlists;
@@ -122,61 +134,62 @@ public class YoutubeApiClient {
         ArrayList<YoutubeVideo> playlistVideos = new ArrayList<>();
 
         try {
-            q credential = createCredential(context);
-            a_2 youtube = new a_2.a(transport, jsonFactory, credential)
-                    .i("HitBeat").a();
+            HttpRequestInitializer credential = createCredential(context);
+            YouTube youtube = new YouTube.Builder(transport, jsonFactory, credential)
+                    .setRootUrl(rootUrl())
+                    .setApplicationName("HitBeat").build();
 
-            a_2.d.a list = youtube.j().a("id,snippet");
-            list.b(id);
-            list.f(query);
-            list.l("true");
+            YouTube.Search.List list = youtube.search().list("id,snippet");
+            list.setKey(id);
+            list.setQ(query);
+            list.setVideoEmbeddable("true");
             if (checkForArtists) {
                 // Applied only when checkForArtists is set; the value is passed through unchanged.
-                list.j("/m/04rlf");
+                list.setTopicId("/m/04rlf");
             }
             if (artist != null) {
-                list.c(artist);
+                list.setChannelId(artist);
             }
 
             String country = CountryHelper.getCountryCode(context);
             // An empty or missing country code leaves the request without a country.
             if (!Utils.isEmpty(country)) {
-                list.g(country);
+                list.setRegionCode(country);
             }
 
-            list.k("video");
-            list.a("items(id/kind,id/videoId,snippet/publishedAt,snippet/description,snippet/channelTitle,snippet/title,snippet/thumbnails/default/url,snippet/thumbnails/medium/url)");
-            list.a(50L);
+            list.setType("video");
+            list.setFields("items(id/kind,id/videoId,snippet/publishedAt,snippet/description,snippet/channelTitle,snippet/title,snippet/thumbnails/default/url,snippet/thumbnails/medium/url)");
+            list.setMaxResults(50L);
 
-            ak response = list.e();
-            List<al> results = response.a();
+            SearchListResponse response = list.execute();
+            List<SearchResult> results = response.getItems();
 
             List<String> ids = new ArrayList<>();
             HashMap<String, YoutubeVideo> items = new HashMap<>();
             // A repeated id appears twice in ids, but the map keeps only its last YoutubeVideo.
             for (int i = 0; i < results.size(); i++) {
-                ids.add(results.get(i).a().b());
-                items.put(results.get(i).a().b(), new YoutubeVideo(results.get(i)));
+                ids.add(results.get(i).getId().getVideoId());
+                items.put(results.get(i).getId().getVideoId(), new YoutubeVideo(results.get(i)));
             }
             // For example, ids [a, b, c] become "a,b,c".
             String videoIDs = TextUtils.join(",", ids);
 
             // second request fetches duration and statistics for the found videos
-            a_2.e.a list2 = youtube.k().a("contentDetails,statistics").f(videoIDs);
+            YouTube.Videos.List list2 = youtube.videos().list("contentDetails,statistics").setId(videoIDs);
 
-            list2.b(id);
-            list2.a("items(id,contentDetails/duration,statistics/viewCount,statistics/likeCount,statistics/dislikeCount)");
+            list2.setKey(id);
+            list2.setFields("items(id,contentDetails/duration,statistics/viewCount,statistics/likeCount,statistics/dislikeCount)");
 
-            av response2 = list2.e();
+            VideoListResponse response2 = list2.execute();
             if (response2 != null) {
-                List<aq> results2 = response2.a();
+                List<Video> results2 = response2.getItems();
 
                 if (results2 != null) {
                     for (int i = 0; i < results2.size(); i++) {
-                        aq video = results2.get(i);
+                        Video video = results2.get(i);
                         // If an id is missing from items, item2 is null. The general catch then
                         // ends the loop, and the videos added so far are returned.
-                        YoutubeVideo item2 = items.get(video.b());
+                        YoutubeVideo item2 = items.get(video.getId());
 
                         item2.completeData(video);
                         playlistVideos.add(item2);
@@ -184,11 +197,11 @@ public class YoutubeApiClient {
                 }
             }
 
-        } catch (com.google.a.a.b.b.b e) {
+        } catch (GoogleJsonResponseException e) {
             // After a 403 status, apiKey is replaced for later calls. This call still returns
             // whatever was collected, which is empty here because the list is filled only after
             // the second request.
-            if (e.a().a() == 403) {
+            if (e.getDetails().getCode() == 403) {
                 try {
                     apiKey = SignatureCipher.getInstance().decrypt("LomZCvyma+0f3FZVUJN63hNM1UqH59tRAWz7QPv7oUUX0A3ueq/cjl917529/ct4\n");
                 } catch (Exception e3) {
@@ -207,22 +220,23 @@ public class YoutubeApiClient {
      * Every YoutubeVideo receives the same lastItemInPage value. Only the first page of up to 25
      * items is read.
      */
-    public ArrayList<YoutubeVideo> fetchPlaylistVideos(Context context, String playlistId, long lastItemInPage, com.google.a.a.b.a.a.b.a.a httpRequestInitializer) {
+    public ArrayList<YoutubeVideo> fetchPlaylistVideos(Context context, String playlistId, long lastItemInPage, GoogleAccountCredential httpRequestInitializer) {
         // channelId is used here, as in fetchPlaylists.
         String id = channelId;
         ArrayList<YoutubeVideo> playlistVideos = new ArrayList<>();
 
         try {
-            a_2 youtube = new a_2.a(transport, jsonFactory, httpRequestInitializer)
-                    .i("HitBeat").a();
-            a_2.b.a list = youtube.h().a("id,snippet");
-            list.b(id);
-            list.a("items(id,snippet/publishedAt,snippet/resourceId,snippet/channelId,snippet/channelTitle,snippet/title,snippet/description,snippet/thumbnails/default/url,snippet/thumbnails/medium/url)");
-            list.a(MAX_RESULTS_PER_PAGE);
-            list.c(playlistId);
+            YouTube youtube = new YouTube.Builder(transport, jsonFactory, httpRequestInitializer)
+                    .setRootUrl(rootUrl())
+                    .setApplicationName("HitBeat").build();
+            YouTube.PlaylistItems.List list = youtube.playlistItems().list("id,snippet");
+            list.setKey(id);
+            list.setFields("items(id,snippet/publishedAt,snippet/resourceId,snippet/channelId,snippet/channelTitle,snippet/title,snippet/description,snippet/thumbnails/default/url,snippet/thumbnails/medium/url)");
+            list.setMaxResults(MAX_RESULTS_PER_PAGE);
+            list.setPlaylistId(playlistId);
 
-            ab response = list.e();
-            List<z> results = response.a();
+            PlaylistItemListResponse response = list.execute();
+            List<PlaylistItem> results = response.getItems();
 
             if (results != null) {
                 for (int i = 0; i < results.size(); i++) {
@@ -230,7 +244,7 @@ public class YoutubeApiClient {
                 }
             }
 
-        } catch (com.google.a.a.b.b.b e) {
+        } catch (GoogleJsonResponseException e) {
         } catch (IOException e) {
             System.err.println("There was an IO error: " + e.getCause() + " : " + e.getMessage());
         } catch (Throwable t) {
@@ -249,61 +263,62 @@ public class YoutubeApiClient {
         ArrayList<YoutubeVideo> playlistVideos = new ArrayList<>();
 
         try {
-            q credential = createCredential(context);
-            a_2 youtube = new a_2.a(transport, jsonFactory, credential)
-                    .i("HitBeat").a();
+            HttpRequestInitializer credential = createCredential(context);
+            YouTube youtube = new YouTube.Builder(transport, jsonFactory, credential)
+                    .setRootUrl(rootUrl())
+                    .setApplicationName("HitBeat").build();
 
-            a_2.d.a list = youtube.j().a("id,snippet");
-            list.b(id);
-            list.l("true");
-            list.i("strict");
-            list.f(query);
+            YouTube.Search.List list = youtube.search().list("id,snippet");
+            list.setKey(id);
+            list.setVideoEmbeddable("true");
+            list.setSafeSearch("strict");
+            list.setQ(query);
             // The language from Utils narrows results together with the country below.
-            list.h(Utils.getLanguage());
+            list.setRelevanceLanguage(Utils.getLanguage());
 
             String country = CountryHelper.getCountryCode(context);
             if (!Utils.isEmpty(country)) {
-                list.g(country);
+                list.setRegionCode(country);
             }
 
-            list.k("video");
-            list.a("items(id/kind,id/videoId,snippet/publishedAt,snippet/description,snippet/channelTitle,snippet/title,snippet/thumbnails/default/url,snippet/thumbnails/medium/url)");
-            list.a(50L);
+            list.setType("video");
+            list.setFields("items(id/kind,id/videoId,snippet/publishedAt,snippet/description,snippet/channelTitle,snippet/title,snippet/thumbnails/default/url,snippet/thumbnails/medium/url)");
+            list.setMaxResults(50L);
 
-            ak response = list.e();
-            List<al> results = response.a();
+            SearchListResponse response = list.execute();
+            List<SearchResult> results = response.getItems();
 
             List<String> ids = new ArrayList<>();
             HashMap<String, YoutubeVideo> items = new HashMap<>();
             for (int i = 0; i < results.size(); i++) {
-                ids.add(results.get(i).a().b());
-                items.put(results.get(i).a().b(), new YoutubeVideo(results.get(i)));
+                ids.add(results.get(i).getId().getVideoId());
+                items.put(results.get(i).getId().getVideoId(), new YoutubeVideo(results.get(i)));
             }
             String videoIDs = TextUtils.join(",", ids);
 
             // second request fetches duration and statistics for the found videos
-            a_2.e.a list2 = youtube.k().a("contentDetails,statistics").f(videoIDs);
+            YouTube.Videos.List list2 = youtube.videos().list("contentDetails,statistics").setId(videoIDs);
 
-            list2.b(id);
-            list2.a("items(id,contentDetails/duration,statistics/viewCount,statistics/likeCount,statistics/dislikeCount)");
+            list2.setKey(id);
+            list2.setFields("items(id,contentDetails/duration,statistics/viewCount,statistics/likeCount,statistics/dislikeCount)");
 
-            av response2 = list2.e();
+            VideoListResponse response2 = list2.execute();
             // Unlike searchMusicVideos, response2 is not null-checked. A null response lands in
             // the Throwable catch and gives an empty list.
-            List<aq> results2 = response2.a();
+            List<Video> results2 = response2.getItems();
 
             if (results2 != null) {
                 for (int i = 0; i < results2.size(); i++) {
-                    aq video = results2.get(i);
-                    YoutubeVideo item2 = items.get(video.b());
+                    Video video = results2.get(i);
+                    YoutubeVideo item2 = items.get(video.getId());
 
                     item2.completeData(video);
                     playlistVideos.add(item2);
                 }
             }
 
-        } catch (com.google.a.a.b.b.b e) {
-            if (e.a().a() == 403) {
+        } catch (GoogleJsonResponseException e) {
+            if (e.getDetails().getCode() == 403) {
                 try {
                     apiKey = SignatureCipher.getInstance().decrypt("LomZCvyma+0f3FZVUJN63hNM1UqH59tRAWz7QPv7oUUX0A3ueq/cjl917529/ct4\n");
                 } catch (Exception e3) {
@@ -326,27 +341,28 @@ public class YoutubeApiClient {
         ArrayList<YoutubeVideo> playlistVideos = new ArrayList<>();
 
         try {
-            q credential = createCredential(context);
-            a_2 youtube = new a_2.a(transport, jsonFactory, credential)
-                    .i("HitBeat").a();
+            HttpRequestInitializer credential = createCredential(context);
+            YouTube youtube = new YouTube.Builder(transport, jsonFactory, credential)
+                    .setRootUrl(rootUrl())
+                    .setApplicationName("HitBeat").build();
 
-            a_2.e.a list = youtube.k().a("id,snippet,contentDetails,statistics,status");
+            YouTube.Videos.List list = youtube.videos().list("id,snippet,contentDetails,statistics,status");
             // mockData only adds the extra "10" parameter. The rest of the request is the same.
             if (mockData) {
-                list.h("10");
+                list.setVideoCategoryId("10");
             }
-            list.b(id);
+            list.setKey(id);
 
             String country = CountryHelper.getCountryCode(context);
             if (!Utils.isEmpty(country)) {
-                list.g(country);
+                list.setRegionCode(country);
             }
-            list.c("mostPopular");
-            list.a("items(id,snippet/publishedAt,snippet/channelId,snippet/channelTitle,snippet/title,snippet/description,snippet/thumbnails/default/url,snippet/thumbnails/medium/url,contentDetails/duration,statistics/viewCount,statistics/likeCount,statistics/dislikeCount)");
-            list.a(50L);
+            list.setChart("mostPopular");
+            list.setFields("items(id,snippet/publishedAt,snippet/channelId,snippet/channelTitle,snippet/title,snippet/description,snippet/thumbnails/default/url,snippet/thumbnails/medium/url,contentDetails/duration,statistics/viewCount,statistics/likeCount,statistics/dislikeCount)");
+            list.setMaxResults(50L);
 
-            av response = list.e();
-            List<aq> results = response.a();
+            VideoListResponse response = list.execute();
+            List<Video> results = response.getItems();
 
             if (results != null) {
                 for (int i = 0; i < results.size(); i++) {
@@ -354,9 +370,9 @@ public class YoutubeApiClient {
                 }
             }
 
-        } catch (com.google.a.a.b.b.b e) {
+        } catch (GoogleJsonResponseException e) {
             // Same 403 handling as the search methods: later calls use the replacement key.
-            if (e.a().a() == 403) {
+            if (e.getDetails().getCode() == 403) {
                 try {
                     apiKey = SignatureCipher.getInstance().decrypt("LomZCvyma+0f3FZVUJN63hNM1UqH59tRAWz7QPv7oUUX0A3ueq/cjl917529/ct4\n");
                 } catch (Exception e3) {

@@ -1,14 +1,14 @@
 // Stand-in for the signed-in account's credential (sign-in is not rebuilt here):
 // it sends the account name as its bearer token.
-package com.google.a.a.b.a.a.b.a;
+package com.google.api.client.googleapis.extensions.android.gms.auth;
 
-import com.google.a.a.c.q;
 import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
 
-public class a implements q {
+public class GoogleAccountCredential implements HttpRequestInitializer {
     private final String accountName;
 
-    public a(String accountName) {
+    public GoogleAccountCredential(String accountName) {
         this.accountName = accountName;
     }
 
