@@ -95,7 +95,7 @@ public class YoutubeApiClient {
      */
     public ArrayList<Playlist> fetchPlaylists(Context context, GoogleAccountCredential httpRequestInitializer) throws IOException {
         // Uses channelId, not apiKey, unlike the search methods.
-        String id = channelId;
+        String key = channelId;
         ArrayList<Playlist> playlists = new ArrayList<>();
 
         try {
@@ -104,7 +104,7 @@ public class YoutubeApiClient {
                     .setApplicationName("HitBeat").build();
             YouTube.Playlists.List list = youtube.playlists().list("id,snippet,contentDetails");
 
-            list.setKey(id);
+            list.setKey(key);
             list.setMine(true);
             list.setFields("items(id,snippet/title,contentDetails/itemCount,snippet/thumbnails/default/url,snippet/thumbnails/medium/url)");
             // Only the first page is read, so at most 25 playlists come back.
@@ -130,8 +130,8 @@ public class YoutubeApiClient {
      */
     public ArrayList<YoutubeVideo> searchMusicVideos(Context context, String query, String artist, boolean checkForArtists) {
         // The key is read once here, so a key swapped by the 403 branch affects only later calls.
-        String id = apiKey;
-        ArrayList<YoutubeVideo> playlistVideos = new ArrayList<>();
+        String key = apiKey;
+        ArrayList<YoutubeVideo> videos = new ArrayList<>();
 
         try {
             HttpRequestInitializer credential = createCredential(context);
@@ -140,7 +140,7 @@ public class YoutubeApiClient {
                     .setApplicationName("HitBeat").build();
 
             YouTube.Search.List list = youtube.search().list("id,snippet");
-            list.setKey(id);
+            list.setKey(key);
             list.setQ(query);
             list.setVideoEmbeddable("true");
             if (checkForArtists) {
@@ -177,7 +177,7 @@ public class YoutubeApiClient {
             // second request fetches duration and statistics for the found videos
             YouTube.Videos.List list2 = youtube.videos().list("contentDetails,statistics").setId(videoIDs);
 
-            list2.setKey(id);
+            list2.setKey(key);
             list2.setFields("items(id,contentDetails/duration,statistics/viewCount,statistics/likeCount,statistics/dislikeCount)");
 
             VideoListResponse response2 = list2.execute();
@@ -192,7 +192,7 @@ public class YoutubeApiClient {
                         YoutubeVideo item2 = items.get(video.getId());
 
                         item2.completeData(video);
-                        playlistVideos.add(item2);
+                        videos.add(item2);
                     }
                 }
             }
@@ -213,7 +213,7 @@ public class YoutubeApiClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return playlistVideos;
+        return videos;
     }
 
     /**
@@ -222,7 +222,7 @@ public class YoutubeApiClient {
      */
     public ArrayList<YoutubeVideo> fetchPlaylistVideos(Context context, String playlistId, long lastItemInPage, GoogleAccountCredential httpRequestInitializer) {
         // channelId is used here, as in fetchPlaylists.
-        String id = channelId;
+        String key = channelId;
         ArrayList<YoutubeVideo> playlistVideos = new ArrayList<>();
 
         try {
@@ -230,7 +230,7 @@ public class YoutubeApiClient {
                     .setRootUrl(rootUrl())
                     .setApplicationName("HitBeat").build();
             YouTube.PlaylistItems.List list = youtube.playlistItems().list("id,snippet");
-            list.setKey(id);
+            list.setKey(key);
             list.setFields("items(id,snippet/publishedAt,snippet/resourceId,snippet/channelId,snippet/channelTitle,snippet/title,snippet/description,snippet/thumbnails/default/url,snippet/thumbnails/medium/url)");
             list.setMaxResults(MAX_RESULTS_PER_PAGE);
             list.setPlaylistId(playlistId);
@@ -259,8 +259,8 @@ public class YoutubeApiClient {
      * @return list of youtube videos, empty on failure
      */
     public ArrayList<YoutubeVideo> searchVideos(Context context, String query) {
-        String id = apiKey;
-        ArrayList<YoutubeVideo> playlistVideos = new ArrayList<>();
+        String key = apiKey;
+        ArrayList<YoutubeVideo> videos = new ArrayList<>();
 
         try {
             HttpRequestInitializer credential = createCredential(context);
@@ -269,7 +269,7 @@ public class YoutubeApiClient {
                     .setApplicationName("HitBeat").build();
 
             YouTube.Search.List list = youtube.search().list("id,snippet");
-            list.setKey(id);
+            list.setKey(key);
             list.setVideoEmbeddable("true");
             list.setSafeSearch("strict");
             list.setQ(query);
@@ -299,7 +299,7 @@ public class YoutubeApiClient {
             // second request fetches duration and statistics for the found videos
             YouTube.Videos.List list2 = youtube.videos().list("contentDetails,statistics").setId(videoIDs);
 
-            list2.setKey(id);
+            list2.setKey(key);
             list2.setFields("items(id,contentDetails/duration,statistics/viewCount,statistics/likeCount,statistics/dislikeCount)");
 
             VideoListResponse response2 = list2.execute();
@@ -313,7 +313,7 @@ public class YoutubeApiClient {
                     YoutubeVideo item2 = items.get(video.getId());
 
                     item2.completeData(video);
-                    playlistVideos.add(item2);
+                    videos.add(item2);
                 }
             }
 
@@ -330,15 +330,15 @@ public class YoutubeApiClient {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        return playlistVideos;
+        return videos;
     }
 
     /**
      * Returns the most popular videos.
      */
     public ArrayList<YoutubeVideo> getMostPopularVideos(Context context, boolean mockData) {
-        String id = apiKey;
-        ArrayList<YoutubeVideo> playlistVideos = new ArrayList<>();
+        String key = apiKey;
+        ArrayList<YoutubeVideo> videos = new ArrayList<>();
 
         try {
             HttpRequestInitializer credential = createCredential(context);
@@ -351,7 +351,7 @@ public class YoutubeApiClient {
             if (mockData) {
                 list.setVideoCategoryId("10");
             }
-            list.setKey(id);
+            list.setKey(key);
 
             String country = CountryHelper.getCountryCode(context);
             if (!Utils.isEmpty(country)) {
@@ -366,7 +366,7 @@ public class YoutubeApiClient {
 
             if (results != null) {
                 for (int i = 0; i < results.size(); i++) {
-                    playlistVideos.add(new YoutubeVideo(results.get(i)));
+                    videos.add(new YoutubeVideo(results.get(i)));
                 }
             }
 
@@ -384,7 +384,7 @@ public class YoutubeApiClient {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        return playlistVideos;
+        return videos;
     }
 
 }
