@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Lists the titles that the job of the extras' "loader" id loads. */
+/** Lists the titles of what the extras' "loader" id loads. */
 public class MainActivity extends FragmentActivity implements VideoDataSource, LoaderManager.LoaderCallbacks<Object> {
     public static final int TOP_CHART = 0;
     public static final int SEARCH = 1;

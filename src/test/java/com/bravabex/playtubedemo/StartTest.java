@@ -24,7 +24,7 @@ import java.util.List;
 
 import server.YoutubeServer;
 
-/** run() is the start command (README); the other tests take a job each through MainActivity. */
+/** run() is the start command (README); the other tests take each load through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static YoutubeServer server;
